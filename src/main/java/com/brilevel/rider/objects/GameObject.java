@@ -14,4 +14,12 @@ public class GameObject {
         position = new Vector2(x, y);
         bounds = new Rectangle(x - width / 2, y - height / 2, width, height);
     }
+
+    public Vector2 getPosition() {
+        return position;
+    }
+
+    public Rectangle getBounds() {
+        return bounds;
+    }
 }

@@ -63,7 +63,9 @@ public class HeroTruck extends GameObject {
         float topVelocity = nitroState == 4 ? NITRO_VELOCITY : MAX_VELOCITY;
         if (velocity.y < topVelocity) {
             velocity.y = Math.min(topVelocity, velocity.y + ACCELERATION * deltaTime);
-            speedUpText = nitroState == 4;
+            if (nitroState == 4) {
+                speedUpText = true;
+            }
         } else {
             velocity.y = Math.max(topVelocity, velocity.y - ACCELERATION * deltaTime);
             increaseVelocityAfterBackHit = false;

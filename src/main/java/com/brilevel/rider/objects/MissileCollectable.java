@@ -2,8 +2,6 @@ package com.brilevel.rider.objects;
 
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
-import com.badlogic.gdx.math.Rectangle;
-import com.badlogic.gdx.math.Vector2;
 import com.brilevel.rider.Assets;
 import com.brilevel.rider.logic.World;
 
@@ -38,16 +36,6 @@ public class MissileCollectable extends GameObject implements Collectible {
     @Override
     public void update(float deltaTime) {
 
-    }
-
-    @Override
-    public Vector2 getPosition() {
-        return position;
-    }
-
-    @Override
-    public Rectangle getBounds() {
-        return bounds;
     }
 
     @Override
