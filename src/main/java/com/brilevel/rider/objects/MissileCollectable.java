@@ -18,9 +18,8 @@ public class MissileCollectable extends GameObject implements Collectible {
     public int assetType;
 
     public MissileCollectable(float x, float y, int assetType) {
-        super(x, y, Assets.missileCollectible[assetType].getRegionWidth() / 40f,
-                Assets.missileCollectible[assetType].getRegionHeight() / 40f);
-        this.assetType = assetType;
+        super(x, y, 0, 0);
+        changePosition(x, y, assetType);
     }
 
     @Override
