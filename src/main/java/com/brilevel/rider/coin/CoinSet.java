@@ -101,7 +101,8 @@ public class CoinSet {
 			} else {
 				checkCollisionWith(collisionBound, world);
 
-				if (matrixBounds.x + matrixBounds.width < collisionBound.x - 10) {
+				if (verticalRun ? matrixBounds.y + matrixBounds.height < collisionBound.y - 10
+						: matrixBounds.x + matrixBounds.width < collisionBound.x - 10) {
 					setActive(false);
 
 				}

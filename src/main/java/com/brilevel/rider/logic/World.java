@@ -272,7 +272,7 @@ public class World {
 
 	private void updatecoins(float deltaTime) {
 		coinManger.update(deltaTime, truck, this, true);
-		if(truck.position.y+5>minimumCoinGenerateDistance)
+		if(truck.position.y+5>coinDist)
 		{
 			
 			int pattern = rand.nextInt(CoinMatrix.CoinPattern.values().length);

@@ -171,6 +171,24 @@ public class GameScreenTest {
 	}
 
 	@Test
+	public void coinsKeepComingFarIntoALongRace() throws Exception {
+		run(() -> {
+			GameScreen screen = race();
+			World w = screen.world;
+			HeroTruck truck = w.truck;
+			for (Obstacle obstacle : w.obstacles)
+				obstacle.changePosition(3, 100000, 0);
+			truck.position.x = 6;
+			// Drawing is skipped on the way out: coins are placed, collected and freed in update.
+			while (truck.position.y < 5000)
+				screen.update(1 / 60f);
+			int coins = w.numOfCoins;
+			assertTrue(framesUntil(() -> w.numOfCoins > coins, 3000));
+			return null;
+		});
+	}
+
+	@Test
 	public void leftTapFiresTheSelectedMissileAndTheWeaponBoxCyclesToTheBeam() throws Exception {
 		run(() -> {
 			World w = race().world;
