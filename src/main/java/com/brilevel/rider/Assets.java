@@ -524,7 +524,7 @@ public class Assets {
 		TextureAtlas.AtlasSprite[] powerupanimationpngs =new TextureAtlas.AtlasSprite[POWER_UP_GLOW_ANIMATION_PNGS];
 		// Glow file i goes to slot i-1. A file that fails to load leaves its slot null, and the
 		// null frame is passed on to the animation.
-		for(int i=1;i<powerupanimationpngs.length;i++) {
+		for(int i=1;i<=powerupanimationpngs.length;i++) {
 			try{
 				powerupanimationpngs[i-1]=(getAtlasSpriteFromTexture(assetManager, "powerupglow/PwrUpsTkng_Glow" + i,true));
 			}catch(Exception e){

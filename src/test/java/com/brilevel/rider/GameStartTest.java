@@ -30,6 +30,7 @@ public class GameStartTest {
 			assertNotNull(Assets.help2);
 			assertNotNull(Assets.restartbtnclick);
 			assertNotNull(Assets.fontGameOver);
+			assertNotNull(Assets.powerUpAnimation.keyFrames[Assets.POWER_UP_GLOW_ANIMATION_PNGS - 1]);
 			assertTrue(game.getCurrentScreen() instanceof MainMenu);
 			assertTrue(Assets.menu.isPlaying());
 			return null;
