@@ -4,13 +4,15 @@ import com.badlogic.gdx.ApplicationListener;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
+import com.brilevel.rider.objects.PowerUpCollectible;
 import com.brilevel.rider.screen.Screen;
 import com.brilevel.rider.utils.PreferencesBean;
 import com.brilevel.rider.utils.TouchProcessor;
 
 /**
  * Runs one Screen at a time: each frame the current screen updates, then presents. The coin total
- * is read from the "coins" preference on create and written back on pause.
+ * is read from the "coins" preference on create and written back on pause; the power-ups bought
+ * in the store ("unlockedPower0" and "unlockedPower1") are read on create too.
  */
 public abstract class Game implements ApplicationListener {
 
@@ -28,6 +30,9 @@ public abstract class Game implements ApplicationListener {
 	public void create() {
 		batch = new SpriteBatch();
 		NoOfCoins = PreferencesBean.getIntegerPreferences(PreferencesBean.coins, 0);
+		for (int i = 0; i < 2; i++)
+			PowerUpCollectible.PowerUpState.values()[i].setUnlocked(
+					PreferencesBean.getBooleanPreferences(PreferencesBean.unlockedPower + i, false));
 		Gdx.input.setInputProcessor(new TouchProcessor(this));
 		Gdx.input.setCatchBackKey(true);
 		screen = getStartScreen();

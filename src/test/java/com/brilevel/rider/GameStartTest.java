@@ -12,6 +12,7 @@ import static org.mockito.Mockito.verify;
 import org.junit.Before;
 import org.junit.Test;
 
+import com.brilevel.rider.objects.PowerUpCollectible.PowerUpState;
 import com.brilevel.rider.screen.MainMenu;
 import com.brilevel.rider.utils.PreferencesBean;
 
@@ -74,6 +75,22 @@ public class GameStartTest {
 			new NeonRider(null).create();
 			GameHarness.realInput.setInputProcessor(new com.brilevel.rider.utils.TouchProcessor(game));
 			assertEquals(1234, Game.NoOfCoins);
+			return null;
+		});
+	}
+
+	@Test
+	public void aPowerUpBoughtInAnEarlierRunIsUnlockedByTheNextGame() throws Exception {
+		run(() -> {
+			try {
+				PreferencesBean.setBooleanPreference("unlockedPower1", true);
+				PowerUpState.SHIELD.setUnlocked(false);
+				new NeonRider(GameHarness.resolver).create();
+				assertTrue(PowerUpState.SHIELD.isUnlocked());
+			} finally {
+				PreferencesBean.setBooleanPreference("unlockedPower1", false);
+				PowerUpState.SHIELD.setUnlocked(false);
+			}
 			return null;
 		});
 	}
