@@ -69,6 +69,7 @@ public class GameStartTest {
 	@Test
 	public void coinsSavedOnPauseAreReadBackByTheNextGame() throws Exception {
 		run(() -> {
+			game.setScreen(new MainMenu(game));
 			Game.NoOfCoins = 1234;
 			game.pause();
 			Game.NoOfCoins = 0;

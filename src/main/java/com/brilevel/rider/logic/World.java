@@ -347,14 +347,14 @@ public class World {
 				// obs itself.
 				changeObstaclePosition(obs);
 				obstacles.add(obs);
-				len = obstacles.size();
+				i--; len--;
 			}
 			else if(obs.position.y<gameScreen.renderer.camWorldRenderer.position.y-WorldRenderer.FRUSTUM_HEIGHT/2)
 			{
 				obstacles.remove(i);
 				changeObstaclePosition(obs);
 				obstacles.add(obs);
-				len = obstacles.size();
+				i--; len--;
 			}
 			else {
 				// Past y 1000, types 2, 3, 10 and 11 start drifting sideways once within 12.8
@@ -494,7 +494,7 @@ public class World {
 						Obstacle obs = obstacles.get(j);
 						// A normal missile is consumed by its first hit; an assetType 3 one stays
 						// and destroys every obstacle it overlaps.
-						if(OverlapTester.overlapRectangles(m.bounds, obs.bounds)){
+						if(obs.stateObstacle!=1&&OverlapTester.overlapRectangles(m.bounds, obs.bounds)){
 							missile.remove(i);
 							obs.stateTimeMy = 0;
 							len1 --;
@@ -508,7 +508,7 @@ public class World {
 					for(int j=0;j<len2;j++)
 					{
 						Obstacle obs = obstacles.get(j);
-						if(OverlapTester.overlapRectangles(m.bounds, obs.bounds)){
+						if(obs.stateObstacle!=1&&OverlapTester.overlapRectangles(m.bounds, obs.bounds)){
 							obs.stateObstacle = 1;
 							obs.stateTimeMy = 0;
 							passScore += 100;

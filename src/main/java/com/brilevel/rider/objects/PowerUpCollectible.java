@@ -50,9 +50,9 @@ public class PowerUpCollectible extends GameObject implements Collectible {
     static {
         for (int i = 0; i < 2; i++) {
             POWER_UP_COLLECTABLE_WIDTH[i] = Assets.powerUpCollectible[i]
-                    .getRegionHeight() / 40f;
-            POWER_UP_COLLECTABLE_HEIGHT[i] = Assets.powerUpCollectible[i]
                     .getRegionWidth() / 40f;
+            POWER_UP_COLLECTABLE_HEIGHT[i] = Assets.powerUpCollectible[i]
+                    .getRegionHeight() / 40f;
         }
     }
 
@@ -84,8 +84,8 @@ public class PowerUpCollectible extends GameObject implements Collectible {
             this.assetType = 1;
         }
 
-        bounds.x = x - POWER_UP_COLLECTABLE_WIDTH[assetType] / 2;
-        bounds.y = y - POWER_UP_COLLECTABLE_HEIGHT[assetType] / 2;
+        bounds.x = x - POWER_UP_COLLECTABLE_WIDTH[this.assetType] / 2;
+        bounds.y = y - POWER_UP_COLLECTABLE_HEIGHT[this.assetType] / 2;
         bounds.y += adjustmentOfBoundsInY;
     }
 

@@ -426,8 +426,9 @@ public class GameScreen extends Screen {
 
 	@Override
 	public void pause() {
-       // Only a running game pauses; READY and OVER are left as they are.
-       if(state==GAME_RUNNING) state=GAME_PAUSED;
+       // Only a running game pauses, keeping its coins as the pause button does; READY and OVER
+       // are left as they are.
+       if(state==GAME_RUNNING) { updateStats(); state=GAME_PAUSED; }
 	}
 
 	@Override
@@ -520,7 +521,7 @@ public class GameScreen extends Screen {
 	public void backKeyPressed() {
 
 		if (state==GAME_RUNNING) pause();
-		else if(state==GAME_PAUSED) state=GAME_RUNNING;
+		else if(state==GAME_PAUSED) { state=GAME_RUNNING; if (Assets.soundOn) Assets.gamePlay.play(); }
 
 	}
 

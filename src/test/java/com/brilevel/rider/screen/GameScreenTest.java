@@ -20,6 +20,7 @@ import org.junit.Test;
 
 import com.badlogic.gdx.Input.Keys;
 import com.brilevel.rider.Assets;
+import com.brilevel.rider.Game;
 import com.brilevel.rider.GameHarness;
 import com.brilevel.rider.coin.CoinMatrix;
 import com.brilevel.rider.logic.World;
@@ -201,6 +202,10 @@ public class GameScreenTest {
 			assertTrue(framesUntil(() -> target.stateObstacle == 1, 600));
 			assertEquals(passScore + 100, w.passScore);
 			assertTrue(w.missile.isEmpty());
+			tap(100, 400);
+			assertTrue(framesUntil(() -> target.stateObstacle == 0, 600));
+			assertEquals(passScore + 100, w.passScore);
+			assertTrue(framesUntil(() -> w.missile.isEmpty(), 600));
 
 			w.numOfMissiles[0] = 0;
 			tap(100, 400);
@@ -216,6 +221,8 @@ public class GameScreenTest {
 			passScore = w.passScore;
 			tap(100, 400);
 			assertEquals(4, w.numOfMissiles[3]);
+			assertEquals(passScore + 200, w.passScore);
+			frames(5);
 			assertEquals(passScore + 200, w.passScore);
 			assertTrue(framesUntil(() -> w.missile.isEmpty(), 600));
 			assertTrue(w.missile.isEmpty());
@@ -292,9 +299,11 @@ public class GameScreenTest {
 				assertNotSame(screen, restarted);
 				assertEquals(GameScreen.GAME_READY, restarted.state);
 				tap(240, 400);
-				tap(25, 775);
+				restarted.world.numOfCoins = 3;
+				back();
 				tap(240, 295);
 				assertTrue(game.getCurrentScreen() instanceof MainMenu);
+				assertEquals(restarted.startingCoins + 3, Game.NoOfCoins);
 			} finally {
 				Assets.soundOn = true;
 				PreferencesBean.setBooleanPreference("soundOn", true);
