@@ -128,7 +128,7 @@ public class Assets {
 	}
 	/**
 	 * Three fonts come from two files: Eurostib at 30 for gameplay, and calibrib at 30 for other
-	 * screens and at 50 for game over, each from its own generator.
+	 * screens and at 50 for game over, one generator a file, disposed once its fonts are made.
 	 */
 	private void loadFonts() {
 		FileHandle fileHandle = Gdx.files
@@ -137,12 +137,14 @@ public class Assets {
 				fileHandle);
 		Assets.fontGameScreen = freeTypeFontGenerator.generateFont(30);
 		Assets.fontGameScreen.setColor(Color.WHITE);
+		freeTypeFontGenerator.dispose();
 		final FileHandle calibrib = Gdx.files.internal("data/fonts/calibrib.ttf");
 		final FreeTypeFontGenerator freeTypeFontGeneratorOtherScreen  = new FreeTypeFontGenerator(calibrib);
 		Assets.fontOtherScreen=freeTypeFontGeneratorOtherScreen.generateFont(30);
 		Assets.fontOtherScreen.setColor(Color.WHITE);
-		fontGameOver=new FreeTypeFontGenerator(calibrib).generateFont(50);
+		fontGameOver=freeTypeFontGeneratorOtherScreen.generateFont(50);
 		fontGameOver.setColor(Color.WHITE);
+		freeTypeFontGeneratorOtherScreen.dispose();
 
 	}
 	public static float sfxLevel=PreferencesBean.getFloatPreferences("SFXLevel", 5);

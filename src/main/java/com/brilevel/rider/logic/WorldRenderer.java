@@ -21,7 +21,7 @@ public class WorldRenderer {
 	float currentAlpha=1;
 	boolean invertStateTime;
 	GameScreen gamescreen;
-	private boolean playBlastSound;
+	private boolean playBlastSound = true;
 	public WorldRenderer(World world, SpriteBatch batch,GameScreen gamescreen) {
 		this.world = world;
 		this.camWorldRenderer = new OrthographicCamera(FRUSTUM_WIDTH,

@@ -269,6 +269,7 @@ public class LoadingScreen extends Screen {
 	}
 
 	public void dispose() {
+		loadingAssetManager.dispose();
 	}
 
 	public void backKeyPressed() {

@@ -283,9 +283,9 @@ public class ProgressAnimation {
 	 */
 	int calculateIndex(int index) {
 		// The argument is ignored; the index comes from stateTime alone, e.g. 0.5 s at 0.01 s per
-		// slice gives 50, capped at length-1.
+		// slice gives 50, capped at length.
 		index = (int) (stateTime / frameDuration);
-		return Math.min(length - 1, index);
+		return Math.min(length, index);
 	}
 
 	/**
@@ -295,10 +295,10 @@ public class ProgressAnimation {
 	 *            The percentage of completition(0.0 to 1.0f)
 	 */
 	int calculateLoadIndex(float currentProgress) {
-		// For example, 0.75 of length 200 gives 150; any progress of at least (length-1)/length
-		// clamps to length-1, and negative progress gives a negative index, so nothing is drawn.
+		// For example, 0.75 of length 200 gives 150; progress 1 gives length, so every slice is
+		// drawn, and negative progress gives a negative index, so nothing is drawn.
 		int index = (int) (length * currentProgress);
-		return Math.min(length - 1, index);
+		return Math.min(length, index);
 	}
 
 	
