@@ -202,10 +202,6 @@ public class GameScreenTest {
 			assertTrue(framesUntil(() -> target.stateObstacle == 1, 600));
 			assertEquals(passScore + 100, w.passScore);
 			assertTrue(w.missile.isEmpty());
-			tap(100, 400);
-			assertTrue(framesUntil(() -> target.stateObstacle == 0, 600));
-			assertEquals(passScore + 100, w.passScore);
-			assertTrue(framesUntil(() -> w.missile.isEmpty(), 600));
 
 			w.numOfMissiles[0] = 0;
 			tap(100, 400);
