@@ -74,7 +74,7 @@ public class Assets {
 	 */
 	private <T> T getFile(AssetManager assetManager, String fileName,
 			Class<T> type) {
-		return type.cast(assetManager.get("data/gamedata/" + fileName, type));
+		return assetManager.get("data/gamedata/" + fileName, type);
 	}
 	/**
 	 * Every file read here must already be loaded in the AssetManager, since only get is used.
@@ -116,10 +116,8 @@ public class Assets {
 	 * png flag picks the extension: true adds ".png", false adds ".jpg".
 	 */
 	private static TextureAtlas.AtlasSprite getAtlasSpriteFromTexture(AssetManager assetManager, String fileName,boolean png){
-		final TextureAtlas.AtlasSprite atlasSprite;
 		Texture texture =assetManager.get("data/gamedata/"+fileName+((png)?".png":".jpg"),Texture.class);
-		atlasSprite= new TextureAtlas.AtlasSprite(new TextureAtlas.AtlasRegion(texture,0,0, texture.getWidth(), texture.getHeight()));
-		return atlasSprite;
+		return new TextureAtlas.AtlasSprite(new TextureAtlas.AtlasRegion(texture,0,0, texture.getWidth(), texture.getHeight()));
 	}
 	private void loadHelpScreen(AssetManager assetManager){
 		help1=getAtlasSpriteFromTexture(assetManager,"helpScreen/Help1",false);
@@ -528,7 +526,7 @@ public class Assets {
 		// null frame is passed on to the animation.
 		for(int i=1;i<=powerupanimationpngs.length;i++) {
 			try{
-				powerupanimationpngs[i-1]=(getAtlasSpriteFromTexture(assetManager, "powerupglow/PwrUpsTkng_Glow" + i,true));
+				powerupanimationpngs[i-1]=getAtlasSpriteFromTexture(assetManager, "powerupglow/PwrUpsTkng_Glow" + i,true);
 			}catch(Exception e){
 				powerupanimationpngs[i-1]=null;
 			}

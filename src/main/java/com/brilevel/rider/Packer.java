@@ -10,7 +10,7 @@ public class Packer {
 		settings.stripWhitespaceX = true;
 		settings.stripWhitespaceY = true;
 		settings.minWidth = 32;
-		settings.maxHeight = 1024;
+		settings.maxWidth = 1024;
 		settings.maxHeight = 1024;
 		// Repacks only when source images changed since the last pack, so unchanged atlases are
 		// skipped on rerun.

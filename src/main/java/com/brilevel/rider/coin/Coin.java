@@ -55,7 +55,7 @@ public class Coin {
 			float playerX = truckBounds.x + truckBounds.width / 2;
 			float playerY = truckBounds.y + truckBounds.height / 2;
 			// The angle points from the coin's lower-left corner to the truck's centre.
-			float angle = (float)Math.atan2((double) (playerY - bounds.y), (double) (playerX - bounds.x));
+			float angle = (float)Math.atan2(playerY - bounds.y, playerX - bounds.x);
 			float speed = 1;
 			// Coins still left of the truck pull five times faster, e.g. 10 × 5 × 0.016 s = 0.8
 			// units per frame.

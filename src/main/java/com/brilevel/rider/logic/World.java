@@ -393,8 +393,7 @@ public class World {
 	}
 
 	public void changeObstaclePosition(Obstacle obs) {
-		float y;
-		y = obstacles.get(obstacles.size()-1).position.y;
+		float y = obstacles.get(obstacles.size()-1).position.y;
 		if(y<1000)
 			y+=10;
 		else if(y>1000&&y<2000)

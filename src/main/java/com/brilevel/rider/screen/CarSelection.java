@@ -215,7 +215,7 @@ public class CarSelection extends Screen {
         if (delta <= 1) {
             initLargeTrucks.lerp(lerpLargeTrucks, delta);
             cam.update();
-            delta = (float) (delta + deltaTime);
+            delta = delta + deltaTime;
             delta *= 0.9f;
         } else {
             delta = 0;

@@ -75,7 +75,7 @@ public class GameOverScreen extends Screen {
 
 
         Assets.yourscoretext.draw(batch);
-        Assets.fontGameOver.drawWrapped(batch, score + "", 0, 500, 480, BitmapFont.HAlignment.CENTER);
+        Assets.fontGameOver.drawWrapped(batch, score, 0, 500, 480, BitmapFont.HAlignment.CENTER);
 
         batch.end();
 

@@ -297,10 +297,6 @@ public class GameScreen extends Screen {
 
 
 
-		Vector3 touchPoint = new Vector3();
-		camGameScreen.unproject(touchPoint.set(Gdx.input.getX(),
-				Gdx.input.getY(), 0));
-
 		if (Gdx.input.isTouched()
 				&& Assets.menuBtn[0].getBoundingRectangle().contains(
 						touchPoint.x, touchPoint.y)) {
@@ -338,11 +334,11 @@ public class GameScreen extends Screen {
 		
 		// Score and coins show 0 until the truck passes y 0.
 		if (world.truck.position.y > 0) {
-			Assets.fontGameScreen.draw(batch, world.score + "", 60, 785);
+			Assets.fontGameScreen.draw(batch, world.score, 60, 785);
 			Assets.fontGameScreen.draw(batch, world.numOfCoins + "", 400, 785);
 		} else {
-			Assets.fontGameScreen.draw(batch, 0 + "", 60, 785);
-			Assets.fontGameScreen.draw(batch, 0 + "", 400, 785);
+			Assets.fontGameScreen.draw(batch, "0", 60, 785);
+			Assets.fontGameScreen.draw(batch, "0", 400, 785);
 		}
 
 		switch (Missile.assetType) {
@@ -387,7 +383,7 @@ public class GameScreen extends Screen {
 		speedoMeterDraw(Assets.SpeedometerNiddle, 7+world.thetaNeddle, 400.0f, 6.0f);
 
 		
-		Assets.fontGameScreen.draw(batch, speedCount + "", 400, 22);
+		Assets.fontGameScreen.draw(batch, speedCount, 400, 22);
 		// The counter runs per presentRunning call, so it also advances while paused or ready. The
 		// text clears after 60 such frames.
 		if (world.truck.speedUpText && speedIncreaseCount <= 60) {
@@ -417,8 +413,8 @@ public class GameScreen extends Screen {
 	}
 	private void presentReady() {
 		presentRunning();
-		com.badlogic.gdx.graphics.Color color = Assets.fontGameScreen.getColor();
-		Assets.fontGameScreen.setColor(com.badlogic.gdx.graphics.Color.CYAN);
+		Color color = Assets.fontGameScreen.getColor();
+		Assets.fontGameScreen.setColor(Color.CYAN);
 		// The font is shared, so its colour is restored after drawing.
 		Assets.fontGameScreen.drawWrapped(batch,"Tap To Start",0,410, 480, BitmapFont.HAlignment.CENTER);
 		Assets.fontGameScreen.setColor(color);

@@ -51,7 +51,7 @@ public class HelpScreen extends Screen{
         next = new Rectangle(480 - w, y, w, h);
         back = new Rectangle(0, y, w, h);
         
-        if(b == true)
+        if(b)
            PreferencesBean.setBooleanPreference(PreferencesBean.firstRun, false);
     }
 
