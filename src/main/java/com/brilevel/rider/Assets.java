@@ -395,7 +395,7 @@ public class Assets {
 		// Four slots, the same count as NO_OF_MAIN_CAR, built from three animations. Slot 0 uses
 		// Nos1, slots 1 and 2 share the same Nos3 instance, and slot 3 uses Nos2. Any state kept
 		// in the shared instance is seen through both slots.
-		nosEffectAnimation=new GenericAnimation[4];
+		nosEffectAnimation=new GenericAnimation[NO_OF_MAIN_CAR];
 		nosEffectAnimation[0]=temp[0];
 		nosEffectAnimation[1]=temp[2];
 		nosEffectAnimation[2]=temp[2];

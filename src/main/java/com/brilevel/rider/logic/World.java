@@ -137,12 +137,12 @@ public class World {
 		}
 		else if(x>probabilityHealth && x<=probabilityMissile)
 		{
-			missileCollectible.changePosition(3.2f + rand.nextInt(4)*2.16f, truck.position.y + minimumCollectibleDistance + rand.nextInt(100), rand.nextInt(4));
+			missileCollectible.changePosition(3.2f + rand.nextInt(4)*2.16f, truck.position.y + minimumCollectibleDistance + rand.nextInt(100), rand.nextInt(Assets.NO_OF_MISSILE_COLLECTIBLES));
 			return missileCollectible;
 		}
 		else
 		{			
-			powerUpCollectible.changePosition(3.2f + rand.nextInt(4)*2.16f, truck.position.y + minimumCollectibleDistance + rand.nextInt(100), rand.nextInt(2));
+			powerUpCollectible.changePosition(3.2f + rand.nextInt(4)*2.16f, truck.position.y + minimumCollectibleDistance + rand.nextInt(100), rand.nextInt(Assets.NO_OF_POWER_UP_COLLECTIBLES));
 			return powerUpCollectible;
 		}
 	}
@@ -156,11 +156,11 @@ public class World {
 			// lane is pulled in to 3.0.
 			if(x == 2.4f)
 				x = 3.0f;
-			obstacles.add(new Obstacle(x, y, rand.nextInt(6)));
+			obstacles.add(new Obstacle(x, y, rand.nextInt(Assets.NO_OF_OBSTACLES)));
 			x = 2.4f + rand.nextInt(4)*2.16f;
 			if(x == 2.4f)
 				x = 3.0f;
-			obstacles.add(new Obstacle(x, 10+y, rand.nextInt(6)));
+			obstacles.add(new Obstacle(x, 10+y, rand.nextInt(Assets.NO_OF_OBSTACLES)));
 		}
 
 	}
@@ -210,19 +210,19 @@ public class World {
 
 	/**
 	 * Runs from the coin manager's plus20 callback; the sprite starts 10 above the truck, moves to
-	 * 2.5 above it over 2 and fades tween type 5 to 0 over 1.
+	 * 2.5 above it over 2 and fades its opacity to 0 over 1.
 	 */
 	public void createAnimation() {
 		points=new Sprite(Assets.plus20);
 		pointsList.add(points);
 		Timeline.createSequence()
-		.push(Tween.set(points, 1).targetRelative(truck.position.x , truck.position.y + 10)) 
-		.push(Tween.set(points, 5).targetRelative(1f)) 
+		.push(Tween.set(points, SpriteAccessor.POS_XY).targetRelative(truck.position.x , truck.position.y + 10)) 
+		.push(Tween.set(points, SpriteAccessor.OPACITY).targetRelative(1f)) 
 		.beginParallel() 
-		.push(Tween.to(points, 1, 2)
+		.push(Tween.to(points, SpriteAccessor.POS_XY, 2)
 				.target(truck.position.x,truck.position.y+2.5f)) 
 				.beginParallel() 
-		.push(Tween.to(points, 5, 1).target(0)) 
+		.push(Tween.to(points, SpriteAccessor.OPACITY, 1).target(0)) 
 		.end() 
 		.start(tweenManager);
 	}
@@ -405,7 +405,7 @@ public class World {
 		if(x == 2.4f)
 			x = 3.0f;
 		// Yields 1..5, whereas generateObstacle uses 0..5.
-		obs.changePosition(x , y, getRandomNumberInBetween(6, 0));
+		obs.changePosition(x , y, getRandomNumberInBetween(Assets.NO_OF_OBSTACLES, 0));
 		
 	}
 	

@@ -11,6 +11,7 @@ import com.brilevel.rider.objects.HeroTruck;
 import com.brilevel.rider.objects.Missile;
 import com.brilevel.rider.objects.Obstacle;
 import com.brilevel.rider.screen.GameScreen;
+import com.brilevel.rider.utils.GenericAnimation;
 
 public class WorldRenderer {
 	public static float FRUSTUM_WIDTH = 12;
@@ -77,7 +78,7 @@ public class WorldRenderer {
 		for (int i = 0; i < len; i++) {
 			Background bg = world.bg.get(i);
 			batch.draw(Assets.tracks[world.backGroundType], bg.position.x,
-					bg.position.y, 12, 20);
+					bg.position.y, FRUSTUM_WIDTH, FRUSTUM_HEIGHT);
 		}
 		batch.end();
 	}
@@ -105,7 +106,7 @@ public class WorldRenderer {
 		{
 			if(world.truck.hitLeft) // if our hit is coming from left
 			{
-				frame = Assets.leftRightCollisionAnimation.getKeyFrame(world.truck.stateTime, 1);
+				frame = Assets.leftRightCollisionAnimation.getKeyFrame(world.truck.stateTime, GenericAnimation.ANIMATION_NONLOOPING);
 				// Both hit flags clear once the collision animation reaches its last key frame.
 				if(Assets.leftRightCollisionAnimation.frameNumber == Assets.leftRightCollisionAnimation.keyFrames.length - 1)
 				{
@@ -118,7 +119,7 @@ public class WorldRenderer {
 			else // our hit is coming from right
 				if(world.truck.hitRight)
 				{
-					frame = Assets.leftRightCollisionAnimation.getKeyFrame(world.truck.stateTime, 1);
+					frame = Assets.leftRightCollisionAnimation.getKeyFrame(world.truck.stateTime, GenericAnimation.ANIMATION_NONLOOPING);
 					if(Assets.leftRightCollisionAnimation.frameNumber == Assets.leftRightCollisionAnimation.keyFrames.length - 1)
 					{
 						world.truck.hitLeft = false;
@@ -128,7 +129,7 @@ public class WorldRenderer {
 		}
 		if(world.showPowerUpTakenAnimation)
 		{
-			frame = Assets.powerUpAnimation.getKeyFrame(world.powerUPStateTime, 0);
+			frame = Assets.powerUpAnimation.getKeyFrame(world.powerUPStateTime, GenericAnimation.ANIMATION_LOOPING);
 			if(frame !=null)
 			{
 				// Sprite pixels are divided by 40 to get world units, so a 200 px frame is 5 units
@@ -142,7 +143,7 @@ public class WorldRenderer {
 		{
 			int assetType = world.truck.assetType;
 			
-			frame = Assets.nosEffectAnimation[assetType].getKeyFrame(world.truck.stateTime, 0);
+			frame = Assets.nosEffectAnimation[assetType].getKeyFrame(world.truck.stateTime, GenericAnimation.ANIMATION_LOOPING);
 			// Nitro effect type 0 sits 0.15 units further left than the others.
 			if (assetType == 0) {
 				batch.draw(frame, world.truck.bounds.x+ (world.truck.bounds.width- frame.getWidth()/40)- 0.15f, world.truck.position.y - (world.truck.bounds.height/2) - 1.5f, frame.getWidth()/40, frame.getHeight()/40);
@@ -235,7 +236,7 @@ public class WorldRenderer {
 							Assets.playSound(Assets.blast);
 							playBlastSound = false;
 						}
-						TextureAtlas.AtlasSprite frame = Assets.explosionAnimation[0].getKeyFrame(obs.stateTimeMy, 1);
+						TextureAtlas.AtlasSprite frame = Assets.explosionAnimation[0].getKeyFrame(obs.stateTimeMy, GenericAnimation.ANIMATION_NONLOOPING);
 						batch.draw(frame, obs.position.x - 4.105f, obs.position.y - 3.655f, 8.21f, 7.31f);
 						if (Assets.explosionAnimation[0].frameNumber == (Assets.explosion[0].length-1))
 						{
@@ -270,7 +271,7 @@ public class WorldRenderer {
 					case 0: {
 
 						TextureAtlas.AtlasSprite frame = Assets.explosionAnimation[0]
-								.getKeyFrame(obs.stateTimeMy, 1);
+								.getKeyFrame(obs.stateTimeMy, GenericAnimation.ANIMATION_NONLOOPING);
 						// The explosion is centred on the obstacle: 8.21 by 7.31 units, offset by
 						// half of each.
 						batch.draw(frame, obs.position.x - 4.105f,
@@ -290,7 +291,7 @@ public class WorldRenderer {
 
 					case 1: {
 						TextureAtlas.AtlasSprite frame = Assets.explosionAnimation[1]
-								.getKeyFrame(obs.stateTimeMy, 1);
+								.getKeyFrame(obs.stateTimeMy, GenericAnimation.ANIMATION_NONLOOPING);
 						batch.draw(frame, obs.position.x - 4.105f,
 								obs.position.y - 3.655f,
 								8.21f,
@@ -307,7 +308,7 @@ public class WorldRenderer {
 
 					case 2: {
 						TextureAtlas.AtlasSprite frame = Assets.explosionAnimation[2]
-								.getKeyFrame(obs.stateTimeMy, 1);
+								.getKeyFrame(obs.stateTimeMy, GenericAnimation.ANIMATION_NONLOOPING);
 						batch.draw(frame, obs.position.x - 4.03f, obs.position.y - 3.98f, 8.06f, 7.96f);
 						if (Assets.explosionAnimation[2].frameNumber == (Assets.explosion[2].length - 1)) {
 							world.obstacles.remove(obs);
@@ -387,7 +388,7 @@ public class WorldRenderer {
 				break;
 			case 3:
 				// Type 3 is drawn from the truck's top edge, not from the missile's own position.
-				TextureAtlas.AtlasSprite frame = Assets.missile4Animation.getKeyFrame(m.stateTime, 1);
+				TextureAtlas.AtlasSprite frame = Assets.missile4Animation.getKeyFrame(m.stateTime, GenericAnimation.ANIMATION_NONLOOPING);
 				batch.draw(frame, world.truck.position.x
 						- HeroTruck.TRUCK_WIDTH[world.truck.assetType] / 2,
 						world.truck.position.y

@@ -42,13 +42,13 @@ public class PowerUpCollectible extends GameObject implements Collectible {
         }
     }
 
-    public static float[] POWER_UP_COLLECTABLE_WIDTH = new float[2];
-    public static float[] POWER_UP_COLLECTABLE_HEIGHT = new float[2];
+    public static float[] POWER_UP_COLLECTABLE_WIDTH = new float[Assets.NO_OF_POWER_UP_COLLECTIBLES];
+    public static float[] POWER_UP_COLLECTABLE_HEIGHT = new float[Assets.NO_OF_POWER_UP_COLLECTIBLES];
 
     private float adjustmentOfBoundsInY = 1f;
 
     static {
-        for (int i = 0; i < 2; i++) {
+        for (int i = 0; i < Assets.NO_OF_POWER_UP_COLLECTIBLES; i++) {
             POWER_UP_COLLECTABLE_WIDTH[i] = Assets.powerUpCollectible[i]
                     .getRegionWidth() / 40f;
             POWER_UP_COLLECTABLE_HEIGHT[i] = Assets.powerUpCollectible[i]

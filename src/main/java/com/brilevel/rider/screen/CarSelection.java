@@ -55,11 +55,11 @@ public class CarSelection extends Screen {
     }
 
     private void initilaizeUnlockedCars() {
-        unlocked = new boolean[4];
+        unlocked = new boolean[Assets.NO_OF_MAIN_CAR];
         // Car 0 is free, so it is unlocked without reading preferences. Keys are unlockedCar1 to
         // unlockedCar3.
         unlocked[0] = true;
-        for (int i = 1; i < 4; i++) {
+        for (int i = 1; i < Assets.NO_OF_MAIN_CAR; i++) {
             unlocked[i] = PreferencesBean.getBooleanPreferences(
                     "unlockedCar" + i, false);
         }

@@ -90,16 +90,16 @@ public class LoadingScreen extends Screen {
 
 	private void assetManagerLoading() {
 
-		for (int i = 0; i < 4; i++) {
+		for (int i = 0; i < Assets.NO_OF_TRACKS; i++) {
 			assetManager.load("data/gamedata/tracks/track_" + (i + 1) + ".jpg",
 					Texture.class);
 		}
-		for (int i = 0; i < 6; i++) {
+		for (int i = 0; i < Assets.NO_OF_OBSTACLES; i++) {
 			assetManager.load("data/gamedata/obstacle/Obstacle_" + (i + 1)
 					+ ".png", Texture.class);
 		}
 
-		for (int i = 0; i < 4; i++) {
+		for (int i = 0; i < Assets.NO_OF_MAIN_CAR; i++) {
 			assetManager.load("data/gamedata/maincar1/MainCar_" + (i + 1)
 					+ ".png", Texture.class);
 		}
@@ -118,13 +118,13 @@ public class LoadingScreen extends Screen {
 		assetManager.load("data/gamedata/powerups/powerup_2.png",
 				Texture.class);
 
-		for (int i = 1; i <= 10; i++) {
+		for (int i = 1; i <= Assets.POWER_UP_GLOW_ANIMATION_PNGS; i++) {
 			loadFile(assetManager, "powerupglow/PwrUpsTkng_Glow" + i, true,
 					Texture.class);
 		}
 		String[] missileFolderName = { "Missile/M1/", "Missile/M2/",
 				"Missile/M3/", "Missile/M4/" };
-		for (int i = 0; i < 4; i++) {
+		for (int i = 0; i < Assets.NO_OF_MISSILE_COLLECTIBLES; i++) {
 			loadFile(assetManager, missileFolderName[i] + "collectible", true,
 					Texture.class);
 		}
@@ -136,7 +136,7 @@ public class LoadingScreen extends Screen {
 			}
 		}
 		// Only M1 to M3 get a "missile" image; M4 uses the eight frames R10001 to R10008 below.
-		for (int i = 0; i < 3; i++) {
+		for (int i = 0; i < Assets.NO_OF_MISSILE_COLLECTIBLES - 1; i++) {
 			loadFile(assetManager, missileFolderName[i] + "missile", true,
 					Texture.class);
 		}

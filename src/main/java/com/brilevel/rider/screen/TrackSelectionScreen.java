@@ -49,7 +49,7 @@ public class TrackSelectionScreen extends Screen {
 	}
 
 	private void initilaizeUnlockedTracks() {
-		unlocked = new boolean[4];
+		unlocked = new boolean[Assets.NO_OF_TRACKS];
 		unlocked[0] = true;
 		for (int i = 1; i < unlocked.length; i++) {
 			// Keys are "unlockedTracks1" to "unlockedTracks3"; missing keys read as locked.
