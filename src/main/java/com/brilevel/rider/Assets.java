@@ -204,7 +204,7 @@ public class Assets {
 		gameMusicFilled=new TextureAtlas.AtlasSprite(textureAtlas.findRegion("gameMusicFilled"));
 		gameMusicSlider=new TextureAtlas.AtlasSprite(textureAtlas.findRegion("gameMusicSlider"));
 		gameMusicText=new TextureAtlas.AtlasSprite(textureAtlas.findRegion("gameMusicText"));
-		nextSettinBtn=new TextureAtlas.AtlasSprite(textureAtlas.findRegion("nextBtn"));
+		nextSettingBtn=new TextureAtlas.AtlasSprite(textureAtlas.findRegion("nextBtn"));
 		nextBtnClick=new TextureAtlas.AtlasSprite(textureAtlas.findRegion("nextBtnClick"));
 		raceBtn=new TextureAtlas.AtlasSprite(textureAtlas.findRegion("raceBtn"));
 		raceBtnClick=new TextureAtlas.AtlasSprite(textureAtlas.findRegion("raceBtnClick"));
@@ -300,7 +300,7 @@ public class Assets {
 	public static TextureAtlas.AtlasSprite gameMusicFilled;
 	public static TextureAtlas.AtlasSprite gameMusicSlider;
 	public static TextureAtlas.AtlasSprite gameMusicText;
-	public static TextureAtlas.AtlasSprite nextSettinBtn;
+	public static TextureAtlas.AtlasSprite nextSettingBtn;
 	public static TextureAtlas.AtlasSprite nextBtnClick;
 	public static TextureAtlas.AtlasSprite raceBtn;
 	public static TextureAtlas.AtlasSprite raceBtnClick;

@@ -45,7 +45,7 @@ public class CarSelection extends Screen {
         cam.position.set(240, 400, 0.0f);
         cam.update();
         batch = game.batch;
-        initilaizeUnlockedCars();
+        initializeUnlockedCars();
         clipBoundsLargeCars = new Rectangle(100, 150, 300, 450);
         for (int i = 0; i < Assets.carLocked.length; i++) {
             Assets.carLocked[i].setPosition(0 + i * 480, 0);
@@ -54,7 +54,7 @@ public class CarSelection extends Screen {
         }
     }
 
-    private void initilaizeUnlockedCars() {
+    private void initializeUnlockedCars() {
         unlocked = new boolean[Assets.NO_OF_MAIN_CAR];
         // Car 0 is free, so it is unlocked without reading preferences. Keys are unlockedCar1 to
         // unlockedCar3.
@@ -100,9 +100,9 @@ public class CarSelection extends Screen {
                         Game.NoOfCoins -= carPrices[currentShowingCar];
                     }
                 }
-            } else if (OverlapTester.pointInRectangle(Assets.nextSettinBtn
+            } else if (OverlapTester.pointInRectangle(Assets.nextSettingBtn
                     .getBoundingRectangle(), touchPoint.x, touchPoint.y)) {
-                Assets.nextSettinBtn.setPosition(0, 0);
+                Assets.nextSettingBtn.setPosition(0, 0);
 
                 // Locked cars cannot move on to track selection.
                 if (unlocked[currentShowingCar]) {
@@ -153,9 +153,9 @@ public class CarSelection extends Screen {
         Assets.nextBtn.draw(batch);
         Assets.prevBtn.draw(batch);
 
-        Assets.nextSettinBtn
+        Assets.nextSettingBtn
                 .setPosition(0, 100);
-        Assets.nextSettinBtn.draw(batch);
+        Assets.nextSettingBtn.draw(batch);
 
         // Runs inside begin/end and flushes the batch itself, so the scissor clips only the car
         // strip.

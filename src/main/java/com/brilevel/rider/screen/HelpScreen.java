@@ -30,9 +30,9 @@ public class HelpScreen extends Screen{
     Rectangle next, back;
 
     /**
-     * When b is true, viewing help clears the first-run flag.
+     * When firstRun is true, viewing help clears the first-run flag.
      */
-    public HelpScreen(Game game, boolean b) {
+    public HelpScreen(Game game, boolean firstRun) {
         super(game);
 
         batch = game.batch;
@@ -51,7 +51,7 @@ public class HelpScreen extends Screen{
         next = new Rectangle(480 - w, y, w, h);
         back = new Rectangle(0, y, w, h);
         
-        if(b)
+        if(firstRun)
            PreferencesBean.setBooleanPreference(PreferencesBean.firstRun, false);
     }
 

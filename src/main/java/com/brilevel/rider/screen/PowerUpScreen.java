@@ -19,7 +19,7 @@ import com.brilevel.rider.utils.PreferencesBean;
 
 /**
  * Power-up store: one 480-unit-wide page per power-up, scrolled by shifting the sprites by
- * initLargeTrucks.x and clipped to clipBoundsLargeCars.
+ * initLargePowerUps.x and clipped to clipBoundsLargePowerUps.
  */
 public class PowerUpScreen extends Screen {
 
@@ -27,10 +27,10 @@ public class PowerUpScreen extends Screen {
 	SpriteBatch batch;
 	Rectangle scissors = new Rectangle();
 	boolean[] unlocked;
-	Vector2 initLargeTrucks = new Vector2();
-	Vector2 lerpLargeTrucks = new Vector2();
+	Vector2 initLargePowerUps = new Vector2();
+	Vector2 lerpLargePowerUps = new Vector2();
 	Vector3 touchPoint = new Vector3();
-	Rectangle clipBoundsLargeCars;
+	Rectangle clipBoundsLargePowerUps;
 
 	private int currentShowingPower;
 	/**
@@ -45,9 +45,9 @@ public class PowerUpScreen extends Screen {
 		cam.position.set(480 / 2, 800 / 2, 0);
 		cam.update();
 		batch = game.batch;
-		initilaizeUnlockedCars();
+		initializeUnlockedPowerUps();
 		// Clip area in camera units: x 40..440, y 120..570.
-		clipBoundsLargeCars = new Rectangle(40, 120, 400, 450);
+		clipBoundsLargePowerUps = new Rectangle(40, 120, 400, 450);
 
 		for (int i = 0; i < Assets.powerUpDescription.length; i++) {
 			Assets.powerUpLocked[i].setPosition(i * 480 + 0, 0);
@@ -61,7 +61,7 @@ public class PowerUpScreen extends Screen {
 	 * Reads "unlockedPower0" and "unlockedPower1" (default false) and copies them into the first
 	 * two PowerUpState values; slots 2 and 3 stay false.
 	 */
-	private void initilaizeUnlockedCars() {
+	private void initializeUnlockedPowerUps() {
 		unlocked = new boolean[4];
 		for (int i = 0; i < 2; i++) {
 			unlocked[i] = PreferencesBean.getBooleanPreferences("unlockedPower"
@@ -82,7 +82,7 @@ public class PowerUpScreen extends Screen {
 				if (currentShowingPower < 1) {
 					currentShowingPower++;
 					// Scroll target, e.g. page 1 scrolls to x=480.
-					lerpLargeTrucks.set(currentShowingPower * 480, 0);
+					lerpLargePowerUps.set(currentShowingPower * 480, 0);
 				}
 			} else if (OverlapTester.pointInRectangle(Assets.prevBtn
 					.getBoundingRectangle(), touchPoint.x, touchPoint.y)) {
@@ -90,12 +90,12 @@ public class PowerUpScreen extends Screen {
 
 				if (currentShowingPower > 0) {
 					currentShowingPower--;
-					lerpLargeTrucks.set(currentShowingPower * 480, 0);
+					lerpLargePowerUps.set(currentShowingPower * 480, 0);
 				}
 			} else if (OverlapTester.pointInRectangle(Assets.buyBtnClick
 					.getBoundingRectangle(), touchPoint.x, touchPoint.y)) {
 				// Buys only an unowned power-up with enough coins; the flag is saved under the key
-				// initilaizeUnlockedCars reads.
+				// initializeUnlockedPowerUps reads.
 				if (!unlocked[currentShowingPower]
 						&& Game.NoOfCoins >= upgradePrices[currentShowingPower]) {
 					PreferencesBean.setBooleanPreference("unlockedPower"
@@ -105,10 +105,10 @@ public class PowerUpScreen extends Screen {
 					PowerUpCollectible.PowerUpState.values()[currentShowingPower]
 							.setUnlocked(true);
 				}
-			} else if (OverlapTester.pointInRectangle(Assets.nextSettinBtn
+			} else if (OverlapTester.pointInRectangle(Assets.nextSettingBtn
 					.getBoundingRectangle(), touchPoint.x, touchPoint.y)) {
 				// present() puts this button back at (0, 100) each frame.
-				Assets.nextSettinBtn.setPosition(0, 0);
+				Assets.nextSettingBtn.setPosition(0, 0);
 				game.setScreen(new MainMenu(game));
 			}
 		}
@@ -149,15 +149,15 @@ public class PowerUpScreen extends Screen {
 
 		Assets.nextBtn.draw(batch);
 		Assets.prevBtn.draw(batch);
-		Assets.nextSettinBtn.setPosition(0, 100);
-		Assets.nextSettinBtn.draw(batch);
-		createScissorSmallCars();
+		Assets.nextSettingBtn.setPosition(0, 100);
+		Assets.nextSettingBtn.draw(batch);
+		createScissorSmallPowerUps();
 		batch.end();
 		// Outlines the clip area only when game.sh is set.
 		if (game.sh != null) {
 			game.sh.setProjectionMatrix(cam.combined);
 			game.sh.begin(ShapeRenderer.ShapeType.Line);
-			Rectangle rect = clipBoundsLargeCars;
+			Rectangle rect = clipBoundsLargePowerUps;
 			game.sh.rect(rect.x, rect.y, rect.width, rect.height);
 			game.sh.end();
 		}
@@ -168,19 +168,19 @@ public class PowerUpScreen extends Screen {
 	 * calculateScissors maps the clip rectangle from camera units to screen pixels. flush() must
 	 * come before popScissors, or the batched sprites would be drawn after the clip is removed.
 	 */
-	private void createScissorSmallCars() {
+	private void createScissorSmallPowerUps() {
 		batch.setProjectionMatrix(cam.combined);
 		ScissorStack.calculateScissors(cam, 0, 0, Gdx.graphics.getWidth(),
 				Gdx.graphics.getHeight(), batch.getTransformMatrix(),
-				clipBoundsLargeCars, scissors);
+				clipBoundsLargePowerUps, scissors);
 		ScissorStack.pushScissors(scissors);
 		for (int i = 0; i < Assets.powerUpLocked.length; i++) {
-			Assets.powerUpLocked[i].setPosition(i * 480 + 0 - initLargeTrucks.x, 0);
-			Assets.powerUpUnLocked[i].setPosition(i * 480 + 0 - initLargeTrucks.x, 0);
-			Assets.powerUpText[i].setPosition(i * 480 + 0 - initLargeTrucks.x,
+			Assets.powerUpLocked[i].setPosition(i * 480 + 0 - initLargePowerUps.x, 0);
+			Assets.powerUpUnLocked[i].setPosition(i * 480 + 0 - initLargePowerUps.x, 0);
+			Assets.powerUpText[i].setPosition(i * 480 + 0 - initLargePowerUps.x,
 					0);
 			Assets.powerUpDescription[i].setPosition(i * 480 + 0
-					- initLargeTrucks.x, 0);
+					- initLargePowerUps.x, 0);
 			if (!unlocked[i])
 				Assets.powerUpLocked[i].draw(batch);
 			else
@@ -199,7 +199,7 @@ public class PowerUpScreen extends Screen {
 	 */
 	private void lerp(float deltaTime) {
 		if (delta <= 1) {
-			initLargeTrucks.lerp(lerpLargeTrucks, delta);
+			initLargePowerUps.lerp(lerpLargePowerUps, delta);
 			cam.update();
 			delta += deltaTime;
 			delta *= 0.9f;

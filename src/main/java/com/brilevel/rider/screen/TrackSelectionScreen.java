@@ -18,9 +18,9 @@ public class TrackSelectionScreen extends Screen {
 	SpriteBatch batch;
 	OrthographicCamera cam;
 	Rectangle scissors = new Rectangle();
-	Vector2 initLargeTrucks = new Vector2(), lerpLargeTrucks = new Vector2();
+	Vector2 initLargeTracks = new Vector2(), lerpLargeTracks = new Vector2();
 	Vector3 touchPoint = new Vector3();
-	Rectangle clipBoundsLargeCars;
+	Rectangle clipBoundsLargeTracks;
 	private int currentShowingTrack;
 	boolean unlocked[];
 	/**
@@ -38,8 +38,8 @@ public class TrackSelectionScreen extends Screen {
 		cam.position.set(480 / 2f, 800 / 2f, 0);
 		cam.update();
 		this.currentCar = currentCar;
-		initilaizeUnlockedTracks();
-		clipBoundsLargeCars = new Rectangle(100, 150, 300, 450);
+		initializeUnlockedTracks();
+		clipBoundsLargeTracks = new Rectangle(100, 150, 300, 450);
 		for (int i = 0; i < Assets.trackLocked.length; i++) {
 			// Tracks sit side by side 480 units apart, so track i starts at x = i * 480.
 			Assets.trackLocked[i].setPosition(i * 480 + 0, 0);
@@ -48,7 +48,7 @@ public class TrackSelectionScreen extends Screen {
 		}
 	}
 
-	private void initilaizeUnlockedTracks() {
+	private void initializeUnlockedTracks() {
 		unlocked = new boolean[Assets.NO_OF_TRACKS];
 		unlocked[0] = true;
 		for (int i = 1; i < unlocked.length; i++) {
@@ -70,7 +70,7 @@ public class TrackSelectionScreen extends Screen {
 				// Index stops at 3, the last of four tracks; the scroll target for track 2 is 960.
 				if (currentShowingTrack < 3) {
 					currentShowingTrack++;
-					lerpLargeTrucks.set((currentShowingTrack) * 480, 0);
+					lerpLargeTracks.set((currentShowingTrack) * 480, 0);
 				}
 			} else if (OverlapTester.pointInRectangle(
 					Assets.prevBtn.getBoundingRectangle(), touchPoint.x,
@@ -78,7 +78,7 @@ public class TrackSelectionScreen extends Screen {
 				Assets.playSound(Assets.buttonSound);
 				if (currentShowingTrack > 0) {
 					currentShowingTrack--;
-					lerpLargeTrucks.set((currentShowingTrack) * 480, 0);
+					lerpLargeTracks.set((currentShowingTrack) * 480, 0);
 				}
 			} else if (OverlapTester.pointInRectangle(
 					Assets.buyBtnClick.getBoundingRectangle(), touchPoint.x,
@@ -110,7 +110,7 @@ public class TrackSelectionScreen extends Screen {
 	 */
 	private void lerp(float deltaTime) {
 		if (delta <= 1f) {
-			initLargeTrucks.lerp(lerpLargeTrucks, delta);
+			initLargeTracks.lerp(lerpLargeTracks, delta);
 			cam.update();
 			delta += deltaTime;
 			delta *= 0.9f;
@@ -160,17 +160,17 @@ public class TrackSelectionScreen extends Screen {
 		// hidden.
 		ScissorStack.calculateScissors(cam, 0, 0, Gdx.graphics.getWidth(),
 				Gdx.graphics.getHeight(), batch.getTransformMatrix(),
-				clipBoundsLargeCars, scissors);
+				clipBoundsLargeTracks, scissors);
 		ScissorStack.pushScissors(scissors);
 		for (int i = 0; i < Assets.trackLocked.length; i++) {
 			// Subtracting the scroll offset places the shown track at x = 0.
 			Assets.trackLocked[i].setPosition(i * 480 + 0
-					- initLargeTrucks.x, 0);
+					- initLargeTracks.x, 0);
 			Assets.trackUnlocked[i]
 					.setPosition(i * 480 + 0
-							- initLargeTrucks.x, 0);
+							- initLargeTracks.x, 0);
 			Assets.tracktext[i].setPosition(i * 480 + 0
-					- initLargeTrucks.x, 0);
+					- initLargeTracks.x, 0);
 			if (!unlocked[i])
 				Assets.trackLocked[i].draw(batch);
 			else

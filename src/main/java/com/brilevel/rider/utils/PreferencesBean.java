@@ -6,7 +6,7 @@ import com.badlogic.gdx.Preferences;
 public class PreferencesBean {
 
 	
-	static Preferences level;
+	static Preferences preferences;
 	public static String firstRun = "firstRun";
 	// sound - vibration - music
 	public static final String SFXLevel = "SFXLevel";
@@ -27,7 +27,7 @@ public class PreferencesBean {
 
 		// Runs once when the class is first used, so Gdx.app must already exist by then; every key
 		// below is stored in this one "neonpref" store.
-		level = Gdx.app.getPreferences("neonpref");
+		preferences = Gdx.app.getPreferences("neonpref");
 
 	}
 
@@ -36,41 +36,41 @@ public class PreferencesBean {
 	 * save call.
 	 */
 	public static void setIntegerPreference(String preference, int value) {
-		level.putInteger(preference, value);
-		level.flush();
+		preferences.putInteger(preference, value);
+		preferences.flush();
 	}
 
 	/**
 	 * The second argument is returned when the key has never been stored.
 	 */
-	public static int getIntegerPreferences(String preference, int correspond) {
-		int result = level.getInteger(preference, correspond);
-		level.flush();
+	public static int getIntegerPreferences(String preference, int defaultValue) {
+		int result = preferences.getInteger(preference, defaultValue);
+		preferences.flush();
 		return result;
 	}
 	
 	public static void setFloatPreference(String preference, float value) {
-		level.putFloat(preference, value);
-		level.flush();
+		preferences.putFloat(preference, value);
+		preferences.flush();
 	}
 
-	public static float getFloatPreferences(String preference, float correspond) {
-		float result = level.getFloat(preference, correspond);
-		level.flush();
+	public static float getFloatPreferences(String preference, float defaultValue) {
+		float result = preferences.getFloat(preference, defaultValue);
+		preferences.flush();
 		return result;
 	}
 
 	public static void setBooleanPreference(String preference, boolean value) {
-		level.putBoolean(preference, value);
-		level.flush();
+		preferences.putBoolean(preference, value);
+		preferences.flush();
 	}
 
 	public static boolean getBooleanPreferences(String preference,
-			boolean correspond) {
+			boolean defaultValue) {
 		System.out
 				.println("PreferencesBean->getBooleanPreferences  " + preference);
-		boolean result = level.getBoolean(preference, correspond);
-		level.flush();
+		boolean result = preferences.getBoolean(preference, defaultValue);
+		preferences.flush();
 		return result;
 	}
 
