@@ -45,7 +45,7 @@ public class Assets {
 	public static TextureAtlas.AtlasSprite plus20;
 	public static TextureAtlas.AtlasSprite[] powerUpCollectible;
 	public static TextureAtlas.AtlasSprite[] missileCollectible;
-	public static TextureAtlas.AtlasSprite tempPng;
+	public static TextureAtlas.AtlasSprite pauseOverlay;
 	public static GenericAnimation<TextureAtlas.AtlasSprite>[] nosEffectAnimation;
 	public static GenericAnimation<TextureAtlas.AtlasSprite> backHitCollision;
 	public static TextureAtlas.AtlasSprite borderForTruck;
@@ -78,7 +78,7 @@ public class Assets {
 	}
 	/**
 	 * Every file read here must already be loaded in the AssetManager, since only get is used.
-	 * Order matters: loadTracks must run before tempPng copies tracks[0], and loadSounds must run
+	 * Order matters: loadTracks must run before pauseOverlay copies tracks[0], and loadSounds must run
 	 * before the volume setters touch boost, gamePlay and menu.
 	 */
 	public static void load(AssetManager assetManager) {
@@ -104,8 +104,8 @@ public class Assets {
 		assets.loadFonts();
 		// A copy of the first track tinted black at half alpha, so changing its colour leaves
 		// tracks[0] untouched.
-		tempPng = new TextureAtlas.AtlasSprite(tracks[0]);
-		tempPng.setColor(0, 0, 0, 0.5f);
+		pauseOverlay = new TextureAtlas.AtlasSprite(tracks[0]);
+		pauseOverlay.setColor(0, 0, 0, 0.5f);
 		// Pushes the levels read from preferences into the music objects, which start at their
 		// default volume.
 		Assets.setSFXVolume(sfxLevel);
@@ -338,7 +338,7 @@ public class Assets {
 	public static TextureAtlas.AtlasSprite Speedometer;
 	public static TextureAtlas.AtlasSprite speedometerWhite;
 	public static TextureAtlas.AtlasSprite SpeedometerFull;
-	public static TextureAtlas.AtlasSprite SpeedometerNiddle;
+	public static TextureAtlas.AtlasSprite SpeedometerNeedle;
 	public static TextureAtlas.AtlasSprite UpperBase;
 	public static TextureAtlas.AtlasSprite LowerBase;
 	public static TextureAtlas.AtlasSprite HealthBarIcon;
@@ -381,7 +381,7 @@ public class Assets {
 
 		// Each name has two frames, for example nos/Nos1_1.png and nos/Nos1_2.png.
 		String nosName[]={"Nos1","Nos2","Nos3"};
-		GenericAnimation[] temp=new GenericAnimation[nosName.length];
+		GenericAnimation[] nosAnimations=new GenericAnimation[nosName.length];
 		nosEffectImages=new TextureAtlas.AtlasSprite[nosName.length][];
 		for (int i = 0; i < nosName.length; i++) {
 			nosEffectImages[i]=new TextureAtlas.AtlasSprite[2];
@@ -389,17 +389,17 @@ public class Assets {
 				nosEffectImages[i][j]=getAtlasSpriteFromTexture(assetManager,"nos/"+nosName[i]+"_"+(j+1),true);
 			}
 		}
-		for(int i=0;i<temp.length;i++)
-			temp[i]=new GenericAnimation<TextureAtlas.AtlasSprite>(0.015f,nosEffectImages[i]);
+		for(int i=0;i<nosAnimations.length;i++)
+			nosAnimations[i]=new GenericAnimation<TextureAtlas.AtlasSprite>(0.015f,nosEffectImages[i]);
 
 		// Four slots, the same count as NO_OF_MAIN_CAR, built from three animations. Slot 0 uses
 		// Nos1, slots 1 and 2 share the same Nos3 instance, and slot 3 uses Nos2. Any state kept
 		// in the shared instance is seen through both slots.
 		nosEffectAnimation=new GenericAnimation[NO_OF_MAIN_CAR];
-		nosEffectAnimation[0]=temp[0];
-		nosEffectAnimation[1]=temp[2];
-		nosEffectAnimation[2]=temp[2];
-		nosEffectAnimation[3]=temp[1];
+		nosEffectAnimation[0]=nosAnimations[0];
+		nosEffectAnimation[1]=nosAnimations[2];
+		nosEffectAnimation[2]=nosAnimations[2];
+		nosEffectAnimation[3]=nosAnimations[1];
 
 		sideCollisionImages=new TextureAtlas.AtlasSprite[10];
 		leftRightCollisionAnimation=new GenericAnimation<TextureAtlas.AtlasSprite>(0.02f,sideCollisionImages);
@@ -508,7 +508,7 @@ public class Assets {
 		Speedometer=getAtlasSpriteFromTexture(assetManager,"hud/SpeedometerBase",true);
 		speedometerWhite=getAtlasSpriteFromTexture(assetManager,"hud/speedometerWhite",true);
 		SpeedometerFull=getAtlasSpriteFromTexture(assetManager,"hud/SpeedometerFull",true);
-		SpeedometerNiddle=getAtlasSpriteFromTexture(assetManager,"hud/SpeedometerNiddle",true);
+		SpeedometerNeedle=getAtlasSpriteFromTexture(assetManager,"hud/SpeedometerNiddle",true);
 		UpperBase=getAtlasSpriteFromTexture(assetManager,"hud/UpperBase",true);
 		// LowerBase reuses the UpperBase image as a separate sprite, placed 750 units down.
 		LowerBase=getAtlasSpriteFromTexture(assetManager,"hud/UpperBase",true);

@@ -62,7 +62,7 @@ public class World {
 	public GameScreen gameScreen;
 	public int numOfCoins;
 	public boolean vibrationOn;
-	public float thetaNeddle;
+	public float thetaNeedle;
 	public String score;
 	public int totalScore;
 	public int passScore;
@@ -71,7 +71,7 @@ public class World {
 	}
 	public CoinManger coinManger;
 	Sprite points;
-	public float thetaBike;
+	public float thetaTruck;
 
 	public World(int truckType, int backGroundType, GameScreen gameScreen) 
 	{ 
@@ -85,7 +85,7 @@ public class World {
 		this.gameScreen = gameScreen;
 		vibrationOn = SettingScreen.vibrationOn;
 		generateLevel();
-		thetaNeddle = 90;
+		thetaNeedle = 90;
 	}
 	
 	private void generateLevel()
@@ -172,7 +172,7 @@ public class World {
 		// The power-up timer and tweens advance by the frame time, not by deltaTime.
 		powerUPStateTime +=  Gdx.graphics.getDeltaTime();
 		tweenManager.update(Gdx.graphics.getDeltaTime());
-		updateHeroBike(deltaTime, accelX);
+		updateHeroTruck(deltaTime, accelX);
 		// Score is three points per unit travelled plus passScore, so 100 units with 250 bonus
 		// gives 550.
 		score = ((int)(truck.position.y*3)+passScore) +"";
@@ -232,7 +232,7 @@ public class World {
 		{
 			// At velocity.y 20 the needle reads 90 - 80 = 10, the mask -80 and sCount 80.
 			thetaMask = -truck.velocity.y*4;
-			thetaNeddle = 90 - truck.velocity.y*4;
+			thetaNeedle = 90 - truck.velocity.y*4;
 			gameScreen.sCount = (int)(truck.velocity.y*4);
 		}
 		
@@ -259,13 +259,13 @@ public class World {
 		}
 	}
 
-	private void updateHeroBike(float deltaTime, float accelX) {
+	private void updateHeroTruck(float deltaTime, float accelX) {
 		if(truck.position.x>(HeroTruck.TRUCK_WIDTH[truckType]/2)+2 && truck.position.x<10-(HeroTruck.TRUCK_WIDTH[truckType]/2))
 		{
-			thetaBike = 3*accelX;
+			thetaTruck = 3*accelX;
 		}
 		else
-			thetaBike = 0;
+			thetaTruck = 0;
 		truck.velocity.x = -accelX*3;
 		truck.update(deltaTime, this);
 	}
@@ -290,9 +290,9 @@ public class World {
 		int len = collectibles.size();
 		for (int i = 0; i < len; i++)
 		{
-			Collectible health = collectibles.get(i);
-			health.update(deltaTime);
-			if(health.getPosition().y<gameScreen.renderer.camWorldRenderer.position.y-WorldRenderer.FRUSTUM_HEIGHT/2)
+			Collectible collectible = collectibles.get(i);
+			collectible.update(deltaTime);
+			if(collectible.getPosition().y<gameScreen.renderer.camWorldRenderer.position.y-WorldRenderer.FRUSTUM_HEIGHT/2)
 			{
 				collectibles.remove(i);
 				collectibles.add(generateCollectible());
@@ -340,7 +340,7 @@ public class World {
 			Obstacle obs = obstacles.get(i);
 			obs.update(deltaTime);
 			// Obstacles destroyed (state 1) are recycled 0.65 after their hit.
-			if(obs.stateObstacle==1&&obs.stateTimeMy>=.65f)
+			if(obs.stateObstacle==1&&obs.stateTime>=.65f)
 			{
 				obstacles.remove(i);
 				// Must run after the removal so the last obstacle in the list is another one, not
@@ -399,7 +399,7 @@ public class World {
 		else if(y>1000&&y<2000)
 			y+= 10;
 		else y+= 10;
-		obs.stateTimeMy = 0;
+		obs.stateTime = 0;
 		obs.stateObstacle = 0;
 		float x = 2.4f + 2.16f*rand.nextInt(4);
 		if(x == 2.4f)
@@ -450,7 +450,7 @@ public class World {
 						if(vibrationOn)
 							Gdx.input.vibrate(100);
 					}
-					truck.hitBikeFromLeft(deltaTime, obs);
+					truck.hitCarFromLeft(deltaTime, obs);
 					passScore -= 10;
 				}
 				else if(OverlapTester.overlapRectangles(truck.bounds, rightHit))
@@ -460,7 +460,7 @@ public class World {
 						if(vibrationOn)
 							Gdx.input.vibrate(100);
 					}
-					truck.hitBikeFromRight(deltaTime, obs);
+					truck.hitCarFromRight(deltaTime, obs);
 					passScore -= 10;
 				}
 				else if(OverlapTester.overlapRectangles(truck.bounds, backHit))
@@ -495,7 +495,7 @@ public class World {
 						// and destroys every obstacle it overlaps.
 						if(obs.stateObstacle!=1&&OverlapTester.overlapRectangles(m.bounds, obs.bounds)){
 							missile.remove(i);
-							obs.stateTimeMy = 0;
+							obs.stateTime = 0;
 							len1 --;
 							obs.stateObstacle = 1;
 							passScore += 100;
@@ -509,7 +509,7 @@ public class World {
 						Obstacle obs = obstacles.get(j);
 						if(obs.stateObstacle!=1&&OverlapTester.overlapRectangles(m.bounds, obs.bounds)){
 							obs.stateObstacle = 1;
-							obs.stateTimeMy = 0;
+							obs.stateTime = 0;
 							passScore += 100;
 						}
 					}

@@ -83,7 +83,7 @@ public class WorldRenderer {
 		batch.end();
 	}
 
-	private void renderObjects(float stateTime) {
+	private void renderObjects(float deltaTime) {
 		batch.begin();
 		// Blending is turned back on after the opaque background pass.
 		batch.enableBlending();
@@ -91,14 +91,14 @@ public class WorldRenderer {
 		renderCoins();
 		renderCollectable();
 		renderObstacle();
-		renderHeroTruck(stateTime);
+		renderHeroTruck(deltaTime);
 
 		renderMissile();
 		batch.end();
 	}
 
 	
-	private void renderHeroTruck(float stateTime) {
+	private void renderHeroTruck(float deltaTime) {
 		
 		TextureAtlas.AtlasSprite frame;
 
@@ -152,11 +152,11 @@ public class WorldRenderer {
 		}
 		
 		
-		renderTruck(world.truckType, stateTime);
+		renderTruck(world.truckType, deltaTime);
 		
 	}
 
-	private void renderTruck(int truckType, float stateTime) {
+	private void renderTruck(int truckType, float deltaTime) {
 		if (!(world.truck.canCollide)) {
 			// While collisions are off the truck blinks: alpha moves 0.1 per frame and bounces
 			// between 0 and 1, so a full fade out or in takes 10 frames.
@@ -176,14 +176,14 @@ public class WorldRenderer {
 			
 			batch.setColor(1, 1, 1, currentAlpha);
 		}
-			// The origin at half width and height rotates the truck about its centre by thetaBike.
+			// The origin at half width and height rotates the truck about its centre by thetaTruck.
 			batch.draw(Assets.truckSelection[truckType],
 					world.truck.position.x - HeroTruck.TRUCK_WIDTH[truckType] / 2,
 					world.truck.position.y - HeroTruck.TRUCK_HEIGHT[truckType] / 2,
 					HeroTruck.TRUCK_WIDTH[truckType] / 2,
 					HeroTruck.TRUCK_HEIGHT[truckType] / 2,
 					HeroTruck.TRUCK_WIDTH[truckType], HeroTruck.TRUCK_HEIGHT[truckType],
-					1, 1, world.thetaBike);
+					1, 1, world.thetaTruck);
 		// Restore full opacity so later draws in this batch are not faded.
 		if (!(world.truck.canCollide)) {
 			batch.setColor(1, 1, 1, 1);
@@ -216,7 +216,7 @@ public class WorldRenderer {
 				else if (obs.stateObstacle == 3) {
 					renderAllObstacle(obs);
 					// State 3 returns to state 0 after 0.3 s, losing 5 units of vertical speed.
-					if(obs.stateTimeMy >  0.3f)
+					if(obs.stateTime >  0.3f)
 					{
 
 						obs.velocity.y-=5;
@@ -236,7 +236,7 @@ public class WorldRenderer {
 							Assets.playSound(Assets.blast);
 							playBlastSound = false;
 						}
-						TextureAtlas.AtlasSprite frame = Assets.explosionAnimation[0].getKeyFrame(obs.stateTimeMy, GenericAnimation.ANIMATION_NONLOOPING);
+						TextureAtlas.AtlasSprite frame = Assets.explosionAnimation[0].getKeyFrame(obs.stateTime, GenericAnimation.ANIMATION_NONLOOPING);
 						batch.draw(frame, obs.position.x - 4.105f, obs.position.y - 3.655f, 8.21f, 7.31f);
 						if (Assets.explosionAnimation[0].frameNumber == (Assets.explosion[0].length-1))
 						{
@@ -253,14 +253,14 @@ public class WorldRenderer {
 					}
 					else
 					{
-						obs.stateTimeMy = 0;
+						obs.stateTime = 0;
 						renderAllObstacle(obs);
 					}
 				}
 				else
 				{
 					// The wrecked obstacle shows for its first 0.05 s, under the explosion.
-					if(obs.stateTimeMy < 0.05f)
+					if(obs.stateTime < 0.05f)
 					{
 						renderAllObstacle(obs);
 					}
@@ -271,7 +271,7 @@ public class WorldRenderer {
 					case 0: {
 
 						TextureAtlas.AtlasSprite frame = Assets.explosionAnimation[0]
-								.getKeyFrame(obs.stateTimeMy, GenericAnimation.ANIMATION_NONLOOPING);
+								.getKeyFrame(obs.stateTime, GenericAnimation.ANIMATION_NONLOOPING);
 						// The explosion is centred on the obstacle: 8.21 by 7.31 units, offset by
 						// half of each.
 						batch.draw(frame, obs.position.x - 4.105f,
@@ -291,7 +291,7 @@ public class WorldRenderer {
 
 					case 1: {
 						TextureAtlas.AtlasSprite frame = Assets.explosionAnimation[1]
-								.getKeyFrame(obs.stateTimeMy, GenericAnimation.ANIMATION_NONLOOPING);
+								.getKeyFrame(obs.stateTime, GenericAnimation.ANIMATION_NONLOOPING);
 						batch.draw(frame, obs.position.x - 4.105f,
 								obs.position.y - 3.655f,
 								8.21f,
@@ -308,7 +308,7 @@ public class WorldRenderer {
 
 					case 2: {
 						TextureAtlas.AtlasSprite frame = Assets.explosionAnimation[2]
-								.getKeyFrame(obs.stateTimeMy, GenericAnimation.ANIMATION_NONLOOPING);
+								.getKeyFrame(obs.stateTime, GenericAnimation.ANIMATION_NONLOOPING);
 						batch.draw(frame, obs.position.x - 4.03f, obs.position.y - 3.98f, 8.06f, 7.96f);
 						if (Assets.explosionAnimation[2].frameNumber == (Assets.explosion[2].length - 1)) {
 							world.obstacles.remove(obs);

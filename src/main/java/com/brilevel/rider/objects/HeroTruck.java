@@ -92,12 +92,12 @@ public class HeroTruck extends GameObject {
      * The truck touched the obstacle's left side: the obstacle is knocked right, the truck thrown
      * left.
      */
-    public void hitBikeFromLeft(float deltaTime, Obstacle obstacle) {
+    public void hitCarFromLeft(float deltaTime, Obstacle obstacle) {
         hitSide(obstacle, 1);
         hitLeft = true;
     }
 
-    public void hitBikeFromRight(float deltaTime, Obstacle obstacle) {
+    public void hitCarFromRight(float deltaTime, Obstacle obstacle) {
         hitSide(obstacle, -1);
         hitRight = true;
     }
@@ -111,7 +111,7 @@ public class HeroTruck extends GameObject {
         velocity.y /= 2;
         increaseVelocityAfterBackHit = true;
         obstacle.stateObstacle = 3;
-        obstacle.stateTimeMy = 0;
+        obstacle.stateTime = 0;
         obstacle.velocity.y += 5;
     }
 
@@ -119,7 +119,7 @@ public class HeroTruck extends GameObject {
         collide();
         throwVelocity = -direction * THROW_VELOCITY;
         obstacle.stateObstacle = 2;
-        obstacle.stateTimeMy = 0;
+        obstacle.stateTime = 0;
         obstacle.pushVelocity = direction * PUSH_VELOCITY;
     }
 

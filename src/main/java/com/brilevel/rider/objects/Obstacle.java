@@ -5,7 +5,7 @@ import com.brilevel.rider.Assets;
 
 /**
  * A car in the traffic. stateObstacle: 0 driving, 1 hit by a missile, 2 knocked aside by the
- * truck, 3 rear-ended by the truck. stateTimeMy is the time spent in the current state.
+ * truck, 3 rear-ended by the truck. stateTime is the time spent in the current state.
  */
 public class Obstacle extends GameObject {
 
@@ -19,7 +19,7 @@ public class Obstacle extends GameObject {
     public float theta;
     public int assetType;
     public int stateObstacle;
-    public float stateTimeMy;
+    public float stateTime;
     /**
      * True until the truck has passed this car.
      */
@@ -38,7 +38,7 @@ public class Obstacle extends GameObject {
         position.add((velocity.x + pushVelocity) * deltaTime, velocity.y * deltaTime);
         bounds.x = position.x - bounds.width / 2;
         bounds.y = position.y - bounds.height / 2;
-        stateTimeMy += deltaTime;
+        stateTime += deltaTime;
     }
 
     /**

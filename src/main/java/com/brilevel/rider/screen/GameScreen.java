@@ -283,7 +283,7 @@ public class GameScreen extends Screen {
 		camGameScreen.unproject(touchPoint.set(Gdx.input.getX(),
 				Gdx.input.getY(), 0));
 		presentRunning();
-		Assets.tempPng.draw(batch);
+		Assets.pauseOverlay.draw(batch);
 		Assets.pauseText.draw(batch);
 
 
@@ -380,7 +380,7 @@ public class GameScreen extends Screen {
 		speedoMeterDraw(Assets.speedometerWhite, 0.0f);
 
 		speedoMeterDraw(Assets.SpeedometerFull, 180.0f + world.thetaMask, 392.5f, 2.0f);
-		speedoMeterDraw(Assets.SpeedometerNiddle, 7+world.thetaNeddle, 400.0f, 6.0f);
+		speedoMeterDraw(Assets.SpeedometerNeedle, 7+world.thetaNeedle, 400.0f, 6.0f);
 
 		
 		Assets.fontGameScreen.draw(batch, speedCount, 400, 22);

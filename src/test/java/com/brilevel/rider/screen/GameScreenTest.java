@@ -65,7 +65,7 @@ public class GameScreenTest {
 			World w = screen.world;
 			assertTrue(framesUntil(() -> w.truck.position.y > 10, 600));
 			assertTrue(screen.sCount > 0);
-			assertTrue(w.thetaNeddle < 90);
+			assertTrue(w.thetaNeedle < 90);
 			assertEquals((int) (w.truck.position.y * 3) + w.passScore, w.totalScore);
 			for (int i = 1; i < w.obstacles.size(); i++)
 				w.obstacles.get(i).changePosition(3, 5000 + 10 * i, 0);
